@@ -88,7 +88,7 @@ public class NoDisturbPresenter extends BasePresenter {
         intent.putExtra("extra_device_alarm_nodisturb", data);
         intent.putExtra("extra_device_alarm_nodisturb_edit", status);
         // Request code 1002 is answered in handleActivityResult by reloading the list.
-        ActivityNavigator.openForResult((Activity)context,intent,1002, 0, false);
+        ActivityNavigator.startActivityForResult((Activity)context,intent,1002, 0, false);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -43,7 +43,7 @@ public class NoDisturbSettingPresenter extends BasePresenter {
         intent.putExtra("extra_choose_day_mode", check);
         // Request code 1001 is read back in handleActivityResult as "extra_choose_day". The cast
         // requires context to be an Activity.
-        ActivityNavigator.openForResult((Activity)context, intent, 1001, 0, false);
+        ActivityNavigator.startActivityForResult((Activity)context, intent, 1001, 0, false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class NoDisturbSettingPresenter extends BasePresenter {
         Intent intent = new Intent(context, NodisturbDeviceActivity.class);
         intent.putExtra("extra_choose_day_mode", devIds);
         // Request code 1002 is read back in handleActivityResult as the selected-device set.
-        ActivityNavigator.openForResult((Activity)context, intent, 1002, 0, false);
+        ActivityNavigator.startActivityForResult((Activity)context, intent, 1002, 0, false);
     }
 
     public void saveTimerAlarm(String executTime, String endTime, String cycle, String devId){

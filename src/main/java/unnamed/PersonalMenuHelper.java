@@ -113,7 +113,7 @@ public class PersonalMenuHelper {
 
     public void logout(final Activity activity) {
         // Both logout callbacks dismiss the loading indicator.
-        LoadingHelper.show(activity, R.string.ty_logout_loading);
+        LoadingDialogHelper.show(activity, R.string.ty_logout_loading);
         doLogout(activity);
     }
 
@@ -121,7 +121,7 @@ public class PersonalMenuHelper {
         UserManager.logout(new ILogoutCallback() {
             @Override
             public void onSuccess() {
-                LoadingHelper.dismiss();
+                LoadingDialogHelper.dismiss();
                 // Local data is cleared only after logout succeeds. On error the user stays on
                 // this screen and sees the error text.
                 goToLogin(activity);
@@ -129,8 +129,8 @@ public class PersonalMenuHelper {
 
             @Override
             public void onError(String errorCode, String error) {
-                ToastHelper.show(activity, error);
-                LoadingHelper.dismiss();
+                ToastHelper.showToast(activity, error);
+                LoadingDialogHelper.dismiss();
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.activity.gateway.ScanGatewayActivity;
+import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProBaseDeviceConfigActivity;
 import com.tuya.smart.tuyaconfig.base.view.IDeviceConfigView;
 
 import unnamed.ActivityNavigator;
@@ -18,7 +19,7 @@ import unnamed.LinkModelType;
 import unnamed.WnConfigPresenter;
 
 @SuppressWarnings("deprecation")
-public class DeviceWnConfigActivity extends BaseDeviceConfigActivity {
+public class DeviceWnConfigActivity extends ThermoProBaseDeviceConfigActivity {
 
     @SuppressLint("JavaChineseString")
     @Override
@@ -56,7 +57,7 @@ public class DeviceWnConfigActivity extends BaseDeviceConfigActivity {
         Intent intent = new Intent(this, ConfigOtherModelActivity.class);
         intent.putExtra("linkModel", LinkModelType.WN.getType());
         // Request code 1001 identifies this result when it comes back to onActivityResult.
-        ActivityNavigator.startForResult(this, intent, 1001, 0, false);
+        ActivityNavigator.startActivityForResult(this, intent, 1001, 0, false);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,11 @@ public class DeviceWnConfigActivity extends BaseDeviceConfigActivity {
         initView();
     }
 
+    @Override
+    protected void showFragment() {
+        // Neither the AP tip nor the EZ tip applies to this mode.
+        mThermoProDelegate.setViewVisible(mTvApTip, false);
+    }
 
     public void changeToOtherMode() {
         // Finishing with RESULT_CANCELED gives the caller the same result code as a back press.
@@ -88,6 +94,6 @@ public class DeviceWnConfigActivity extends BaseDeviceConfigActivity {
      */
     public static void gotoScanActivity(Context context) {
         Intent intent = new Intent(context, ScanGatewayActivity.class);
-        ActivityNavigator.startForResult((Activity) context, intent, 0, false);
+        ActivityNavigator.startActivityForResult((Activity) context, intent, 0, 0, false);
     }
 }

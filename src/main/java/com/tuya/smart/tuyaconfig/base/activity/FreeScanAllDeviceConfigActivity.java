@@ -27,8 +27,8 @@ import java.util.List;
 
 import unnamed.FreeScanConfigPresenter;
 import unnamed.LoadingDialogHelper;
-import unnamed.ow;
-import unnamed.qh;
+import unnamed.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists every scanned device, starts the configuration flow that fits each device's type when it
@@ -156,17 +156,17 @@ public class FreeScanAllDeviceConfigActivity extends BaseActivity implements IFr
 
     private void intData() {
         String json = getIntent().getStringExtra("allDevices");
-        ow parser = new ow();
-        List<DeviceScanConfigBean> deviceBeans = (List<DeviceScanConfigBean>) parser.a(json, new qh<ArrayList<DeviceScanConfigBean>>() {
-        }.b());
+        JsonParser parser = new JsonParser();
+        List<DeviceScanConfigBean> deviceBeans = (List<DeviceScanConfigBean>) parser.fromJson(json, new TypeToken<ArrayList<DeviceScanConfigBean>>() {
+        }.getType());
         // A null parse result leaves both the adapter and the presenter without data.
         if (deviceBeans != null) {
             mAdapter.setData(deviceBeans);
             mPresenter.updateDeviceList(deviceBeans);
         }
         String activedDevices = getIntent().getStringExtra("activedSuccessDevs");
-        List<DeviceBean> activatedDeviceList = (List<DeviceBean>) parser.a(activedDevices, new qh<ArrayList<DeviceBean>>() {
-        }.b());
+        List<DeviceBean> activatedDeviceList = (List<DeviceBean>) parser.fromJson(activedDevices, new TypeToken<ArrayList<DeviceBean>>() {
+        }.getType());
         // The done menu appears at start only if at least one device was already activated.
         if (activatedDeviceList != null && activatedDeviceList.size() > 0) {
             mPresenter.addActivatedDevices(activatedDeviceList);

@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ActivityNavigator;
 import unnamed.DeviceConfigPresenter;
-import unnamed.EventTracker;
+import unnamed.StatHelper;
 
 /**
  * Base screen of the device configuration flow. The layout is shown at once, but the presenter,
@@ -273,7 +273,7 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
                 mPresenter.onNextClick();
             } else if (v.getId() == R.id.tv_config_device_help) {
                 mPresenter.onHelpClick(ThermoProBaseDeviceConfigActivity.this);
-                EventTracker.getInstance().trackEvent("551194ee14a2c54185b0d579b5550d3c");
+                StatHelper.trackEvent("551194ee14a2c54185b0d579b5550d3c");
             }
         }
     };

@@ -33,9 +33,9 @@ import unnamed.ConfigAllNetPresenter;
 import unnamed.DimensionUtils;
 import unnamed.LoadingDialogHelper;
 import unnamed.PreferenceStore;
-import unnamed.ow;
-import unnamed.pf;
-import unnamed.qh;
+import unnamed.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Loads the history and device-type lists and reports the first usable type to its observer as a
@@ -235,8 +235,8 @@ public class ThermoProDelegate implements IConfigAllNetView {
                 try {
                     String key = en.getKey();
                     JSONArray array = en.getValue();
-                    List<DeviceTypeBean> bean = (List<DeviceTypeBean>) new ow().a(array.toString(), new qh<List<DeviceTypeBean>>() {
-                    }.b());
+                    List<DeviceTypeBean> bean = (List<DeviceTypeBean>) new JsonParser().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
+                    }.getType());
                     Iterator<DeviceTypeBean> iterator = bean.iterator();
                     while (iterator.hasNext()) {
                         DeviceTypeBean bean1 = iterator.next();
@@ -250,7 +250,7 @@ public class ThermoProDelegate implements IConfigAllNetView {
                         int index = groupedTypes.size();
                         groupedTypes.put(index, bean);
                     }
-                } catch (pf e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }

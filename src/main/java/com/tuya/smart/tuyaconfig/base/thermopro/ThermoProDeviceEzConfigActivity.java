@@ -45,8 +45,8 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
                 mPresenter.setConfigMode(ConfigModeType.EZ.getType());
             }
         }
-        mThermoProDelegate.showApTip(mTvApTip, true);
-        mThermoProDelegate.showScrollBottomTip(this, mTvScrollBottomTip);
+        mThermoProDelegate.setViewVisible(mTvApTip, true);
+        mThermoProDelegate.showEzTip(this, mTvScrollBottomTip);
     }
 
     @SuppressLint("JavaChineseString")

@@ -82,7 +82,7 @@ public class ConfigAllDMSActivity extends BaseActivity implements PageCloseEvent
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_source_from", "4");
-                    UrlRouter.execute(UrlRouter.makeBuilder(getApplicationContext(), "scan").putExtras(bundle));
+                    UrlRouter.navigate(UrlRouter.route(getApplicationContext(), "scan").withExtras(bundle));
                 }
             });
         }

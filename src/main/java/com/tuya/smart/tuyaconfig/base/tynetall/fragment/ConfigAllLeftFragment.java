@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.EventTracker;
+import unnamed.StatHelper;
 import unnamed.DeviceRouter;
 import unnamed.ConfigAllNetPresenter;
 import unnamed.DeviceResultHelper;
@@ -38,8 +38,8 @@ import unnamed.LoadingDialogHelper;
 import unnamed.ToastHelper;
 import unnamed.PreferenceStore;
 import unnamed.JsonParser;
-import unnamed.JsonParseException;
-import unnamed.TypeToken;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Two-pane picker: categories on the left, a 3-column device grid on the right. Index i in
@@ -82,9 +82,9 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
 
     private void initHistoryData() {
         // Histories are requested, and devices after them, only when no parent pid was passed in.
-        LoadingDialogHelper.showLoading(mContext, R.string.loading);
+        LoadingDialogHelper.show(mContext, R.string.loading);
         if (TextUtils.isEmpty(parentPid)) {
-            configAllNetPresenter.requestHistories();
+            configAllNetPresenter.loadHistories();
         }
     }
 
@@ -121,7 +121,7 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
         // Devices are requested only after histories arrive, so mHistoryList is set before
         // getDevicesList reads it.
         mHistoryList = historyList;
-        configAllNetPresenter.requestDevices(parentPid);
+        configAllNetPresenter.loadDevicesWithLocal(parentPid);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
     public void getErrMsg(String msg) {
         ToastHelper.showToast(mContext, msg);
         if (LoadingDialogHelper.isShowing()) {
-            LoadingDialogHelper.hideLoading();
+            LoadingDialogHelper.dismiss();
         }
     }
 
@@ -260,15 +260,14 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
             DeviceRouter.startConfig(mContext, deviceTypeBeanWrapper);
         }
 
-        EventTracker eventTracker = EventTracker.getInstance();
-        Map<String, Object> map = new HashMap<>();
-        map.put("capability", typeBean.getCapability());
+        Map<String, String> map = new HashMap<>();
+        map.put("capability", String.valueOf(typeBean.getCapability()));
         map.put("category", typeBean.getCategory());
         map.put("name", typeBean.getName());
         if (mStrings != null && mStrings.size() > 0) {
             map.put("parent_name", mStrings.get(mLeftPossition));
         }
-        eventTracker.trackEvent(map, "3ea258a845b3b71fcaf82834d5fa673e");
+        StatHelper.trackEventWithParams("3ea258a845b3b71fcaf82834d5fa673e", map);
     }
 
     private void moveToCenter(int pos) {

@@ -1,0 +1,40 @@
+package com.tuya.smart.personal.base.bean;
+
+/**
+ * What GuideScoreUtil keeps (as fastjson) to decide when to ask for a rating.
+ */
+public class GuideScoreBean {
+    private int startCount;
+    private long lastStartTime;
+    private long lastGuideScore;
+
+    public int getStartCount() {
+        return startCount;
+    }
+
+    public void setStartCount(int startCount) {
+        this.startCount = startCount;
+    }
+
+    public long getLastStartTime() {
+        return lastStartTime;
+    }
+
+    public void setLastStartTime(long lastStartTime) {
+        this.lastStartTime = lastStartTime;
+    }
+
+    public long getLastGuideScore() {
+        return lastGuideScore;
+    }
+
+    public void setLastGuideScore(long lastGuideScore) {
+        this.lastGuideScore = lastGuideScore;
+    }
+
+    @Override
+    public String toString() {
+        return "GuideScoreBean{startCount=" + startCount + ", lastStartTime=" + lastStartTime
+                + ", lastGuideScore=" + lastGuideScore + "}";
+    }
+}

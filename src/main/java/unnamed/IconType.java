@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Icons a toolbar action can show.
+ */
+public enum IconType {
+    SCAN
+}
