@@ -50,7 +50,7 @@ public class NoDisturbSettingActivity extends BaseActivity implements INoDisturb
             public void onClick(View v) {
                 save();
             }
-        });
+        }).setText(R.string.nodisturb_save);
         mPresenter = new NoDisturbSettingPresenter(this, this);
         if (getIntent().getBooleanExtra("extra_device_alarm_nodisturb_edit", false)) {
             mEditing = (DeviceAlarmNotDisturbVO) getIntent().getSerializableExtra("extra_device_alarm_nodisturb");

@@ -35,7 +35,7 @@ public class NoDisturbTimerOptionActivity extends BaseActivity {
                 setResult(RESULT_OK, new Intent().putExtra("extra_choose_day", loops.toString()));
                 finish();
             }
-        });
+        }).setText(R.string.nodisturb_save);
         String check = getIntent().getStringExtra("extra_choose_day_mode");
         String[] names = getResources().getStringArray(R.array.nodisturb_week_days);
         LinearLayout container = (LinearLayout) findViewById(R.id.ll_days);

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tuya.smart.personal.R;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -15,14 +16,16 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import standin.HomeCloud;
+
 /**
- * Picks the devices a period applies to. Takes the chosen ids as a String[] in
+ * Picks the devices of the home a period applies to. Takes the chosen ids as a String[] in
  * "extra_choose_day_mode" and answers a Set of ids in "extra_selected_device".
  */
 public class NodisturbDeviceActivity extends BaseActivity {
     private static final String TAG = NodisturbDeviceActivity.class.getSimpleName();
     private ListView mListView;
-    private final List<String> mDevIds = new ArrayList<>();
+    private List<DeviceBean> mDevices;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,25 +39,28 @@ public class NodisturbDeviceActivity extends BaseActivity {
             public void onClick(View v) {
                 HashSet<String> selected = new HashSet<>();
                 SparseBooleanArray checked = mListView.getCheckedItemPositions();
-                for (int i = 0; i < mDevIds.size(); i++) {
+                for (int i = 0; i < mDevices.size(); i++) {
                     if (checked.get(i)) {
-                        selected.add(mDevIds.get(i));
+                        selected.add(mDevices.get(i).getDevId());
                     }
                 }
                 setResult(RESULT_OK, new Intent().putExtra("extra_selected_device", selected));
                 finish();
             }
-        });
+        }).setText(R.string.nodisturb_save);
         String[] chosen = getIntent().getStringArrayExtra("extra_choose_day_mode");
-        if (chosen != null) {
-            mDevIds.addAll(Arrays.asList(chosen));
+        List<String> chosenIds = chosen == null ? new ArrayList<String>() : Arrays.asList(chosen);
+        mDevices = HomeCloud.getDevices();
+        List<String> names = new ArrayList<>();
+        for (DeviceBean device : mDevices) {
+            names.add(device.getName());
         }
         mListView = (ListView) findViewById(R.id.lv_devices);
         mListView.setEmptyView(findViewById(R.id.tv_empty));
         mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, mDevIds));
-        for (int i = 0; i < mDevIds.size(); i++) {
-            mListView.setItemChecked(i, true);
+        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        for (int i = 0; i < mDevices.size(); i++) {
+            mListView.setItemChecked(i, chosenIds.contains(mDevices.get(i).getDevId()));
         }
     }
 
