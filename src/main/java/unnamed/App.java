@@ -13,6 +13,8 @@ import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.statapi.StatService;
 import com.tuya.smart.statapi.StatServiceStandIn;
 
+import standin.PushChannelStandIn;
+
 /**
  * The application: wires the SDK, logging, images, services and push channels at start.
  */
@@ -30,6 +32,7 @@ public class App extends Application {
         AppServices.getServiceManager().registerService(StatService.class.getName(), new StatServiceStandIn());
         AppServices.getServiceManager().registerService(AbsLoginEventService.class.getName(), new LoginServiceStandIn());
         TuyaSdk.getEventBus().register(this);
+        ActionDispatcher.register("mqttCompensationAction", new PushChannelStandIn());
         GuideScoreUtil.recordEnterApp();
         if (PushStatusUtil.getPushStatus() == 1) {
             registerPush();
