@@ -29,7 +29,7 @@ public abstract class DeviceScanActivity extends BaseActivity implements View.On
         etUUid = findViewById(R.id.et_uuid);
         findViewById(R.id.confirm).setOnClickListener(this);
         findViewById(R.id.scan).setOnClickListener(this);
-        mPresenter = new DeviceScanPresenter();
+        mPresenter = new DeviceScanPresenter(this);
     }
 
     public void showLoading() {

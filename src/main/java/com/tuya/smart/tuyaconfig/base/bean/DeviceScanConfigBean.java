@@ -9,6 +9,7 @@ public class DeviceScanConfigBean {
     private int configStatus;
     private int deviceType;
     private String deviceConfigId;
+    private String productId;
     private String name;
 
     public int getConfigStatus() {
@@ -25,6 +26,10 @@ public class DeviceScanConfigBean {
 
     public String getDeviceConfigId() {
         return deviceConfigId;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     public String getName() {
