@@ -44,40 +44,20 @@ public class IMenuBean {
         this.click = click;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
     public void setIcon(String icon) {
         this.icon = icon;
-    }
-
-    public String getNeedToken() {
-        return needToken;
     }
 
     public void setNeedToken(String needToken) {
         this.needToken = needToken;
     }
 
-    public String getItemContentDesc() {
-        return itemContentDesc;
-    }
-
     public void setItemContentDesc(String itemContentDesc) {
         this.itemContentDesc = itemContentDesc;
     }
 
-    public int getIconResId() {
-        return iconResId;
-    }
-
     public void setIconResId(int iconResId) {
         this.iconResId = iconResId;
-    }
-
-    public String getTag() {
-        return tag;
     }
 
     public void setTag(String tag) {

@@ -6,9 +6,6 @@ public class Result {
     public String errorCode;
     private Object obj;
 
-    public Result() {
-    }
-
     public Result(Object obj) {
         this.obj = obj;
     }
@@ -20,9 +17,5 @@ public class Result {
 
     public Object getObj() {
         return obj;
-    }
-
-    public void setObj(Object obj) {
-        this.obj = obj;
     }
 }
