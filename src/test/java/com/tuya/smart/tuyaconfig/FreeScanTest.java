@@ -33,8 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FreeScanTest {
 
-    private static ActivityController<ConfigAllDMSActivity> searchPage() {
-        ActivityController<ConfigAllDMSActivity> c = Robolectric.buildActivity(ConfigAllDMSActivity.class).setup();
+    private static ActivityController<ConfigAllDMSActivity> searchPage(ActivityController<ConfigAllDMSActivity> c) {
         ((ViewPager) c.get().findViewById(R.id.viewpager_scroll)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         return c;
@@ -47,7 +46,7 @@ public class FreeScanTest {
 
     @Test
     public void scanListsDevices() {
-        ActivityController<ConfigAllDMSActivity> c = searchPage();
+        ActivityController<ConfigAllDMSActivity> c = searchPage(Robolectric.buildActivity(ConfigAllDMSActivity.class).setup());
         ConfigAllDMSActivity a = c.get();
         ViewGroup list = a.findViewById(R.id.config_free_scan_list);
         assertEquals("Wi-Fi thermometer", row(list, 0));
@@ -69,7 +68,10 @@ public class FreeScanTest {
     @Test
     public void emptyScanTimesOut() {
         TuyaSdk.getApplication().getSystemService(WifiManager.class).setWifiEnabled(false);
-        ConfigAllDMSActivity a = searchPage().get();
+        ActivityController<ConfigAllDMSActivity> c = Robolectric.buildActivity(ConfigAllDMSActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertNull(((FreeScanFragment) c.get().getSupportFragmentManager().getFragments().get(1)).getScanTimeoutPopWindow());
+        ConfigAllDMSActivity a = searchPage(c).get();
         assertTrue(((FreeScanFragment) a.getCurrentFragment()).getScanTimeoutPopWindow().isShowing());
         assertFalse(a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
     }

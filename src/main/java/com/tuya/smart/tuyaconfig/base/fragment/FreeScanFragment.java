@@ -44,7 +44,7 @@ public class FreeScanFragment extends BaseFragment {
     private final Runnable mTimeout = new Runnable() {
         @Override
         public void run() {
-            if (mDevices.isEmpty()) {
+            if (mDevices.isEmpty() && getUserVisibleHint()) {
                 showScanTimeout();
             }
         }
@@ -73,6 +73,15 @@ public class FreeScanFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         scan();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The pager resumes this page unseen: the search (and its timeout) restarts when it shows.
+        if (isVisibleToUser && isResumed()) {
+            scan();
+        }
     }
 
     @Override
