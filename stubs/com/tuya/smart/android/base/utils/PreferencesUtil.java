@@ -25,10 +25,6 @@ public class PreferencesUtil {
         return prefs().getBoolean(key, defValue);
     }
 
-    public static long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
-    }
-
     public static void set(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
@@ -39,14 +35,6 @@ public class PreferencesUtil {
 
     public static void set(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
-    }
-
-    public static void set(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
-    }
-
-    public static void remove(String key) {
-        prefs().edit().remove(key).apply();
     }
 
     public static void clear() {

@@ -9,10 +9,6 @@ public class LoginServiceStandIn extends AbsLoginEventService {
 
     @Override
     public void goLogin(Activity activity, Bundle bundle) {
-        Intent intent = new Intent(activity, LoginActivityStandIn.class);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, LoginActivityStandIn.class));
     }
 }

@@ -54,14 +54,10 @@ public class NoDisturbSettingActivity extends BaseActivity implements INoDisturb
         mPresenter = new NoDisturbSettingPresenter(this, this);
         if (getIntent().getBooleanExtra("extra_device_alarm_nodisturb_edit", false)) {
             mEditing = (DeviceAlarmNotDisturbVO) getIntent().getSerializableExtra("extra_device_alarm_nodisturb");
-        }
-        if (mEditing != null) {
             mStartTime = mEditing.getStartTime();
             mEndTime = mEditing.getEndTime();
             mLoops = mEditing.getLoops();
-            if (!TextUtils.isEmpty(mEditing.getDevIds())) {
-                mDevIds.addAll(Arrays.asList(mEditing.getDevIds().split(",")));
-            }
+            mDevIds.addAll(Arrays.asList(mEditing.getDevIds().split(",")));
         }
         mTvStart = (TextView) findViewById(R.id.tv_start_time);
         mTvEnd = (TextView) findViewById(R.id.tv_end_time);

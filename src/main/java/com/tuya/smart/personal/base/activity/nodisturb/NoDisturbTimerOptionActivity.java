@@ -42,7 +42,7 @@ public class NoDisturbTimerOptionActivity extends BaseActivity {
         for (int i = 0; i < mDays.length; i++) {
             mDays[i] = new CheckBox(this);
             mDays[i].setText(names[i]);
-            mDays[i].setChecked(check != null && check.length() > i && check.charAt(i) == '1');
+            mDays[i].setChecked(check.charAt(i) == '1');
             container.addView(mDays[i]);
         }
     }
@@ -51,7 +51,7 @@ public class NoDisturbTimerOptionActivity extends BaseActivity {
      * "Once", "Every day" or the chosen day names.
      */
     public static String loopsText(Context context, String loops) {
-        if (loops == null || loops.indexOf('1') < 0) {
+        if (loops.indexOf('1') < 0) {
             return context.getString(R.string.nodisturb_once);
         }
         if (loops.indexOf('0') < 0) {
@@ -59,7 +59,7 @@ public class NoDisturbTimerOptionActivity extends BaseActivity {
         }
         String[] names = context.getResources().getStringArray(R.array.nodisturb_week_days);
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < loops.length() && i < names.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             if (loops.charAt(i) == '1') {
                 text.append(text.length() > 0 ? ", " : "").append(names[i]);
             }

@@ -48,8 +48,7 @@ public class NodisturbDeviceActivity extends BaseActivity {
                 finish();
             }
         }).setText(R.string.nodisturb_save);
-        String[] chosen = getIntent().getStringArrayExtra("extra_choose_day_mode");
-        List<String> chosenIds = chosen == null ? new ArrayList<String>() : Arrays.asList(chosen);
+        List<String> chosenIds = Arrays.asList(getIntent().getStringArrayExtra("extra_choose_day_mode"));
         mDevices = HomeCloud.getDevices();
         List<String> names = new ArrayList<>();
         for (DeviceBean device : mDevices) {
