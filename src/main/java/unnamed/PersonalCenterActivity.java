@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * The personal centre, the app's launcher: lists PersonalMenuHelper's items, opens their targets,
- * clears the cache and logs out.
+ * clears the cache, logs out and opens the add-device and do-not-disturb screens.
  */
 public class PersonalCenterActivity extends BaseActivity implements PersonCenterContract.View, Handler.Callback {
 
@@ -51,9 +51,30 @@ public class PersonalCenterActivity extends BaseActivity implements PersonCenter
                 menuHelper.logout(PersonalCenterActivity.this);
             }
         });
+        findViewById(R.id.btn_add_device).setOnClickListener(new RouteClick("add_device"));
+        findViewById(R.id.btn_no_disturb).setOnClickListener(new RouteClick("no_disturb"));
         new PersonCenterPresenter(this, this);
-        refreshView();
         showGuideScore();
+    }
+
+    /** Shown again, the menu is rebuilt so that the FAQ address and the cache size are current. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshView();
+    }
+
+    private class RouteClick implements View.OnClickListener {
+        private final String route;
+
+        RouteClick(String route) {
+            this.route = route;
+        }
+
+        @Override
+        public void onClick(View v) {
+            UrlRouter.open(PersonalCenterActivity.this, UrlProvider.getUrl(route));
+        }
     }
 
     private void showGuideScore() {

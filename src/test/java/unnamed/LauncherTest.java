@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
@@ -28,5 +29,14 @@ public class LauncherTest {
             titles.add(((Map<?, ?>) list.getAdapter().getItem(i)).get("title").toString());
         }
         assertEquals(Arrays.asList("Help", "FAQ", "Contact us", "Warranty", "About", "Clear cache"), titles);
+    }
+
+    @Test
+    public void launcherOpensAddDeviceAndDoNotDisturb() throws Exception {
+        Activity activity = StartApp.launch();
+        activity.findViewById(R.id.btn_add_device).performClick();
+        assertEquals("app://add_device", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.btn_no_disturb).performClick();
+        assertEquals("app://no_disturb", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
