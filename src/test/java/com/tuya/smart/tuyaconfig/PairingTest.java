@@ -2,16 +2,19 @@ package com.tuya.smart.tuyaconfig;
 
 import android.app.Activity;
 import android.content.*;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.*;
 
 import com.google.gson.Gson;
 import com.tuya.smart.android.base.utils.PreferencesUtil;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.tuyaconfig.base.activity.*;
 import com.tuya.smart.tuyaconfig.base.activity.gateway.*;
 import com.tuya.smart.tuyaconfig.base.bean.*;
 import com.tuya.smart.tuyaconfig.base.thermopro.*;
+import com.tuya.smart.tuyaconfig.base.tynetall.ConfigAllDMSActivity;
 import com.tuya.smart.uispecs.component.loadingButton.LoadingButton;
 
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import standin.HomeCloud;
 import unnamed.LoadingDialogHelper;
 
 import static com.tuya.smart.tuyaconfig.AddDeviceTest.*;
@@ -74,11 +80,48 @@ public class PairingTest {
     }
 
     @Test
-    public void wiredScreenScansForGatewaysAndOtherModesOpenTheApScreen() {
-        DeviceWnConfigActivity a = start(DeviceWnConfigActivity.class,
-                new Intent().putExtra("extra_gategory", "wf_sp"));
+    public void pickedApTypeIsTheOnePaired() {
+        ConfigAllDMSActivity dms = start(ConfigAllDMSActivity.class, null);
+        ((RecyclerView) dms.findViewById(R.id.config_all_dms_rv_right)).getChildAt(1).performClick();
+        ThermoProDeviceApConfigActivity a = start(ThermoProDeviceApConfigActivity.class,
+                shadowOf(dms).getNextStartedActivityForResult().intent);
+        LoadingButton next = a.findViewById(R.id.status_light_option);
+        assertEquals("Indicator blinks slowly", next.getText().toString());
+        next.performClick();
+        idle();
+        type(a, R.id.et_wifi_ssid, "Home");
+        a.findViewById(R.id.btn_wifi_confirm).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        List<DeviceBean> home = HomeCloud.getDevices();
+        assertEquals("pid_ap_hygro", home.get(home.size() - 1).getProductId());
+    }
+
+    @Test
+    public void wiredAndGatewayScreensAddTheLanGateway() {
+        DeviceWnConfigActivity a = start(DeviceWnConfigActivity.class, null);
         a.findViewById(R.id.status_light_option).performClick();
-        assertEquals("ScanGatewayActivity", screen(shadowOf(a).getNextStartedActivity()));
+        ScanGatewayActivity scan = start(ScanGatewayActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        ListView found = scan.findViewById(R.id.lv_config_list);
+        assertEquals(1, found.getCount());
+        found.performItemClick(null, 0, 0);
+        assertEquals(ACTIVITY_BACK, shadowOf(scan).getResultCode());
+        assertTrue(a.isFinishing());
+        List<DeviceBean> home = HomeCloud.getDevices();
+        assertEquals("lan_gw_1", home.get(home.size() - 1).getDevId());
+
+        DeviceGWConfigActivity gw = start(DeviceGWConfigActivity.class, null);
+        find(gw.mToolBar, "Next").performClick();
+        IntentForResult again = shadowOf(gw).getNextStartedActivityForResult();
+        scan = start(ScanGatewayActivity.class, again.intent);
+        assertEquals("Looking for gateways on this network.", ((TextView) scan.findViewById(R.id.tv_config_tip)).getText().toString());
+        shadowOf(gw).receiveResult(again.intent, ACTIVITY_BACK, null);
+        assertTrue(gw.isFinishing());
+    }
+
+    @Test
+    public void wiredCameraSwitchesToApModeForTheSameType() {
+        DeviceWnConfigActivity a = start(DeviceWnConfigActivity.class, intent("{pid:'pid_cam_wired',category:'ca_sp',linkModes:[4]}"));
         find(a.mToolBar, "Other methods").performClick();
         IntentForResult other = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1001, other.requestCode);
@@ -89,6 +132,7 @@ public class PairingTest {
         shadowOf(a).receiveResult(other.intent, shadowOf(b).getResultCode(), null);
         assertTrue(a.isFinishing());
         Activity ap = start(ThermoProDeviceApConfigActivity.class, shadowOf(b).getNextStartedActivity());
+        assertEquals("pid_cam_wired", ap.getIntent().getStringExtra(INTENT_DATA_PID));
         assertEquals(2, icons(ap));
         assertFalse(ap.findViewById(R.id.tv_config_ap_tip).isShown());
     }
@@ -142,7 +186,7 @@ public class PairingTest {
     @Test
     public void plainScreensOpen() {
         for (Class<?> cls : new Class<?>[]{GPRSTipActivity.class, DeviceGWConfigActivity.class,
-                ScanGatewayActivity.class, DeviceQRCodeConfigActivity.class}) {
+                DeviceQRCodeConfigActivity.class}) {
             assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, cls), 0));
             Activity a = start(cls.asSubclass(Activity.class), null);
             assertTrue(((TextView) a.findViewById(R.id.tv_config_tip)).length() > 0);

@@ -2,25 +2,31 @@ package com.tuya.smart.tuyaconfig.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tuya.smart.tuyaconfig.R;
+import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBean;
+import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBeanWrapper;
 import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProBaseDeviceConfigActivity;
 import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProDeviceApConfigActivity;
+import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProDelegate;
 import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProDeviceEzConfigActivity;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.JsonParser;
 import unnamed.LinkModelType;
+import unnamed.PreferenceStore;
 
 /**
- * The pairing modes other than "linkModel". The picked one opens, and this screen answers
- * ACTIVITY_BACK so the screen that asked closes.
+ * The pairing modes other than "linkModel". The picked one opens for the same device type, and this
+ * screen answers ACTIVITY_BACK so the screen that asked closes.
  */
 public class ConfigOtherModelActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -52,7 +58,12 @@ public class ConfigOtherModelActivity extends BaseActivity implements AdapterVie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(this, SCREENS[mModes.get(position).ordinal()]));
+        // The sp type that the asking screen pairs (stored by createConfigIntent) goes on to the
+        // picked mode's screen.
+        String type = PreferenceStore.getString("wrapper_device_type_config_json");
+        Intent intent = TextUtils.isEmpty(type) ? new Intent() : new ThermoProDelegate(this, null).createConfigIntent(this,
+                new DeviceTypeBeanWrapper((DeviceTypeBean) new JsonParser().fromJson(type, DeviceTypeBean.class)));
+        startActivity(intent.setClass(this, SCREENS[mModes.get(position).ordinal()]));
         setResult(ThermoProBaseDeviceConfigActivity.ACTIVITY_BACK);
         finish();
     }

@@ -45,8 +45,8 @@ import unnamed.StatHelper;
 
 /**
  * Base screen of the device configuration flow. The layout is shown at once, but the presenter,
- * menu and fragment are set up only after ThermoProDelegate reports a device type. Until then
- * mPresenter and targetIntent are null.
+ * menu and fragment are set up only once the start intent names a device type (INTENT_DATA_PID) or
+ * ThermoProDelegate reports one. Until then mPresenter and targetIntent are null.
  */
 public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity implements IDeviceConfigView, PageCloseEvent {
 
@@ -86,7 +86,7 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
         TuyaSdk.getEventBus().register(this);
         // Order matters here. targetIntent is stored first because subclasses read it in initMenu,
         // and the presenter must exist before startConfig is called on it.
-        mThermoProDelegate = new ThermoProDelegate(ThermoProBaseDeviceConfigActivity.this, new ThermoProDelegate.DeviceTypeDataObserver() {
+        ThermoProDelegate.DeviceTypeDataObserver observer = new ThermoProDelegate.DeviceTypeDataObserver() {
             @Override
             public void onDeviceTypeReady(Intent targetIntent) {
                 ThermoProBaseDeviceConfigActivity.this.targetIntent = targetIntent;
@@ -95,10 +95,16 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
                 mPresenter.startConfig();
                 showFragment();
             }
-        });
-        // A null pid makes the delegate load the history list, then the device list, and call back
-        // with the first type found.
-        mThermoProDelegate.startLoading(null);
+        };
+        mThermoProDelegate = new ThermoProDelegate(ThermoProBaseDeviceConfigActivity.this, observer);
+        // Started for a picked type, the screen pairs that type. Otherwise a null pid makes the
+        // delegate load the history list, then the device list, and call back with the first type
+        // found.
+        if (getIntent().hasExtra(INTENT_DATA_PID)) {
+            observer.onDeviceTypeReady(getIntent());
+        } else {
+            mThermoProDelegate.startLoading(null);
+        }
     }
 
 
