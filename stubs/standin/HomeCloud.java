@@ -33,6 +33,14 @@ public final class HomeCloud {
         prefs().edit().putString("devices", JSON.toJSONString(devices)).apply();
     }
 
+    /** A device that joins by itself (found on the LAN): its id and name, nothing more. */
+    public static void addDevice(String devId, String name) {
+        DeviceBean device = new DeviceBean();
+        device.setDevId(devId);
+        device.setName(name);
+        addDevice(device);
+    }
+
     /** Reads a data file of the stand-ins (stubs/standin/) from the class path. */
     public static String readData(String name) {
         try (InputStream in = HomeCloud.class.getResourceAsStream(name)) {

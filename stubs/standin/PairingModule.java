@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tuya.smart.sdk.bean.DeviceBean;
-
 public class PairingModule extends Activity {
 
     @Override
@@ -23,10 +21,7 @@ public class PairingModule extends Activity {
         boolean fresh = LanScan.finds(false, id);
         boolean ok = fresh || code == 2049 && LanScan.finds(true, id);
         if (fresh) {
-            DeviceBean device = new DeviceBean();
-            device.setDevId(id);
-            device.setName(name);
-            HomeCloud.addDevice(device);
+            HomeCloud.addDevice(id, name);
         }
         String devId = ok ? id : "";
         Intent data = new Intent();

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tuya.smart.sdk.TuyaSdk;
-import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceScanConfigBean;
 import com.tuya.smart.tuyaconfig.base.thermopro.ThermoProBaseDeviceConfigActivity;
@@ -55,10 +54,7 @@ public class ScanGatewayActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DeviceBean device = new DeviceBean();
-        device.setDevId(mGateways.get(position).getDeviceConfigId());
-        device.setName(mGateways.get(position).getName());
-        HomeCloud.addDevice(device);
+        HomeCloud.addDevice(mGateways.get(position).getDeviceConfigId(), mGateways.get(position).getName());
         TuyaSdk.getEventBus().post(new PageCloseEventModel());
         setResult(ThermoProBaseDeviceConfigActivity.ACTIVITY_BACK);
         finish();
