@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.tuyaconfig.base.bean.DeviceScanConfigBean;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,11 +34,16 @@ public final class HomeCloud {
         prefs().edit().putString("devices", JSON.toJSONString(devices)).apply();
     }
 
-    /** A device that joins by itself (found on the LAN): its id and name, nothing more. */
+    /** A device that joins by itself (found on the LAN): its id, name and the product the scan reported. */
     public static void addDevice(String devId, String name) {
         DeviceBean device = new DeviceBean();
         device.setDevId(devId);
         device.setName(name);
+        for (DeviceScanConfigBean found : LanScan.scan(true)) {
+            if (found.getDeviceConfigId().equals(devId)) {
+                device.setProductId(found.getProductId());
+            }
+        }
         addDevice(device);
     }
 

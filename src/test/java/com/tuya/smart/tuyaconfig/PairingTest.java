@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import standin.HomeCloud;
+import unnamed.ConfigAllNetPresenter;
 import unnamed.LoadingDialogHelper;
 
 import static com.tuya.smart.tuyaconfig.AddDeviceTest.*;
@@ -109,6 +110,7 @@ public class PairingTest {
         assertTrue(a.isFinishing());
         List<DeviceBean> home = HomeCloud.getDevices();
         assertEquals("lan_gw_1", home.get(home.size() - 1).getDevId());
+        assertTrue(new ConfigAllNetPresenter(a, null).hasGateway());
 
         DeviceGWConfigActivity gw = start(DeviceGWConfigActivity.class, null);
         find(gw.mToolBar, "Next").performClick();
