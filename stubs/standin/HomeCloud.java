@@ -39,10 +39,9 @@ public final class HomeCloud {
         DeviceBean device = new DeviceBean();
         device.setDevId(devId);
         device.setName(name);
-        for (DeviceScanConfigBean found : LanScan.scan(true)) {
-            if (found.getDeviceConfigId().equals(devId)) {
-                device.setProductId(found.getProductId());
-            }
+        DeviceScanConfigBean found = LanScan.find(true, devId);
+        if (found != null) {
+            device.setProductId(found.getProductId());
         }
         addDevice(device);
     }

@@ -37,12 +37,13 @@ public final class LanScan {
         return found;
     }
 
-    static boolean finds(boolean withPaired, String configId) {
+    /** The device of this id that the scan finds, or null. */
+    static DeviceScanConfigBean find(boolean withPaired, String configId) {
         for (DeviceScanConfigBean bean : scan(withPaired)) {
             if (bean.getDeviceConfigId().equals(configId)) {
-                return true;
+                return bean;
             }
         }
-        return false;
+        return null;
     }
 }

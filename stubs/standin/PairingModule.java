@@ -18,8 +18,8 @@ public class PairingModule extends Activity {
         int code = in.getIntExtra("code", 0);
         String id = in.getStringExtra("config_id");
         String name = in.getStringExtra("name");
-        boolean fresh = LanScan.finds(false, id);
-        boolean ok = fresh || code == 2049 && LanScan.finds(true, id);
+        boolean fresh = LanScan.find(false, id) != null;
+        boolean ok = fresh || code == 2049 && LanScan.find(true, id) != null;
         if (fresh) {
             HomeCloud.addDevice(id, name);
         }
