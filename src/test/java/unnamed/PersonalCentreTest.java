@@ -82,6 +82,10 @@ public class PersonalCentreTest {
     public void contactUsDialsAndMails() {
         Activity a = Robolectric.buildActivity(ThermoProContactUsActivity.class).setup().get();
         a.findViewById(R.id.tv_uk_phone).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(a.getString(R.string.ty_no_dial_app_tip), ShadowToast.getTextOfLatestToast());
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:44 20 7946 0100")), new ResolveInfo());
+        a.findViewById(R.id.tv_uk_phone).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + "tel:44 20 7946 0100", dial.getAction() + dial.getDataString());
         a.findViewById(R.id.tv_email).performClick();

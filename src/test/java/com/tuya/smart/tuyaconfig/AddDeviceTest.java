@@ -137,7 +137,10 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void cloudErrorIsToastedAndEndsTheLoading() {
+    public void loadingEndsForAParentPidAndOnCloudError() {
+        ConfigAllDMSActivity a = start(ConfigAllDMSActivity.class, new Intent().putExtra("pid", "pid_zb_gw"));
+        assertFalse(LoadingDialogHelper.isShowing());
+        assertTrue(((RecyclerView) a.findViewById(R.id.config_all_dms_rv_right)).getChildCount() > 0);
         TuyaHomeSdk.getUserInstance().login("");
         start(ConfigAllDMSActivity.class, null);
         assertEquals("Not signed in", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,8 @@ import android.widget.*;
 
 import com.google.gson.Gson;
 import com.tuya.smart.android.base.utils.PreferencesUtil;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.tuyaconfig.base.activity.*;
 import com.tuya.smart.tuyaconfig.base.activity.gateway.*;
@@ -20,6 +22,7 @@ import com.tuya.smart.uispecs.component.loadingButton.LoadingButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +158,7 @@ public class PairingTest {
             assertEquals("sp", intent("{category:'sp',linkModes:[" + mode + "]}").getStringExtra("extra_gategory"));
         }
         assertNull(intent("{category:'ca_sp'}"));
+        assertNull(intent("{category:'sp',linkModes:[]}"));
         assertNull(intent("{category:'wf_sp',linkModes:[16]}"));
         assertFalse(intent("{networkMethod:'ap'}").hasExtra(CONFIG_ONLY_SUPPORT_EZ));
         assertTrue(intent("{networkMethod:'ez'}").getBooleanExtra(CONFIG_ONLY_SUPPORT_EZ, false));
@@ -163,6 +167,18 @@ public class PairingTest {
         assertEquals(8, nb.getIntExtra("extra_device_type_capability", 0));
         assertEquals("nb", nb.getStringExtra("extra_device_type_category"));
         assertEquals("{\"image\":\"nb.png\"}", PreferencesUtil.getString("device_type_config_json"));
+    }
+
+    @Test
+    public void screenLeftBeforeItsTypeLoadsClosesCleanly() {
+        TuyaHomeSdk.getUserInstance().login("");
+        ActivityController<ThermoProDeviceEzConfigActivity> c = Robolectric.buildActivity(ThermoProDeviceEzConfigActivity.class).setup();
+        idle();
+        ThermoProDeviceEzConfigActivity a = c.get();
+        a.findViewById(R.id.status_light_option).performClick();
+        a.findViewById(R.id.tv_config_device_help).performClick();
+        c.destroy();
+        assertFalse(TuyaSdk.getEventBus().isRegistered(a));
     }
 
     @Test

@@ -106,7 +106,12 @@ public class ThermoProContactUsActivity extends BaseActivity implements View.OnC
     private void callServiceline(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phone));
-        startActivity(intent);
+        // Same check as the mail path: a device with no dialer gets a toast.
+        if (checkActivityExist(intent)) {
+            startActivity(intent);
+        } else {
+            ToastHelper.showToast(this, getString(R.string.ty_no_dial_app_tip));
+        }
     }
 
     private void sendEmail(String email) {

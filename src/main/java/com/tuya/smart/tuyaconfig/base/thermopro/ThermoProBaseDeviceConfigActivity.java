@@ -271,6 +271,10 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // Nothing to do until onDeviceTypeReady has made the presenter.
+            if (null == mPresenter) {
+                return;
+            }
             // Tapping next also hides the extra toolbar action, if a subclass set one up.
             if (v.getId() == R.id.status_light_option) {
                 if (null != toolBarTextView) {
@@ -336,8 +340,10 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
 
     @Override
     public void onDestroy() {
-        // Relies on mPresenter having been created in onDeviceTypeReady.
-        mPresenter.onDestroy();
+        // mPresenter is still null when the screen closes before onDeviceTypeReady.
+        if (null != mPresenter) {
+            mPresenter.onDestroy();
+        }
         mFragments.clear();
         clearFragments();
         // Pairs with the register call in onCreate so page-close events stop reaching this screen.

@@ -117,13 +117,15 @@ public class ThermoProDelegate implements IConfigAllNetView {
 
     /**
      * Histories are requested only when pid is empty. getHistoriesList then loads the devices with
-     * the same key.
+     * the same key; a pid has its devices loaded with no history.
      */
     public void startLoading(String pid) {
         historyKey = pid;
         LoadingDialogHelper.show(context, R.string.loading);
         if (TextUtils.isEmpty(historyKey)) {
             presenter.loadHistories();
+        } else {
+            getHistoriesList(new ArrayList<DeviceTypeBean>());
         }
     }
 
@@ -163,7 +165,7 @@ public class ThermoProDelegate implements IConfigAllNetView {
                     || TextUtils.equals(wrapper.getTypeBean().getCategory(),"wf_sp")
                     || TextUtils.equals(wrapper.getTypeBean().getCategory(), "ca_sp") ) {
                 List<Integer> linkModes = wrapper.getTypeBean().getLinkModes();
-                if(linkModes == null) return null;
+                if(linkModes == null || linkModes.isEmpty()) return null;
                 // Only the first link mode decides the result.
                 switch (linkModes.get(0)) {
                     case 1:

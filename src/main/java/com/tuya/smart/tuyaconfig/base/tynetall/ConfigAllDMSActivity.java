@@ -76,6 +76,7 @@ public class ConfigAllDMSActivity extends BaseActivity implements PageCloseEvent
         TypedArray a = obtainStyledAttributes(new int[]{R.attr.is_scan_support});
         // Defaults to true, so the scan icon shows unless the theme sets the attribute false.
         boolean scanSupport = a.getBoolean(0, true);
+        a.recycle();
         if (scanSupport) {
             setDisplayRightIconSecond(IconType.SCAN, new View.OnClickListener() {
                 @Override

@@ -82,9 +82,12 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
 
     private void initHistoryData() {
         // Histories are requested, and devices after them, only when no parent pid was passed in.
+        // A parent pid has its devices loaded with no history.
         LoadingDialogHelper.show(mContext, R.string.loading);
         if (TextUtils.isEmpty(parentPid)) {
             configAllNetPresenter.loadHistories();
+        } else {
+            getHistoriesList(new ArrayList<DeviceTypeBean>());
         }
     }
 
