@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.tuyaconfig.R;
@@ -36,7 +37,7 @@ public class ConfigAllNetPresenter extends BasePresenter {
             @Override
             public void run() {
                 try {
-                    mView.getHistoriesList((ArrayList<DeviceTypeBean>) new JsonParser().fromJson(
+                    mView.getHistoriesList(new Gson().fromJson(
                             CatalogCloud.getHistories().toJSONString(), new TypeToken<ArrayList<DeviceTypeBean>>() {
                             }.getType()));
                 } catch (IllegalStateException e) {

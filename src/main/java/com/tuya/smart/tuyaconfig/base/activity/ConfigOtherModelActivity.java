@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBeanWrapper;
@@ -20,7 +21,6 @@ import com.tuyasmart.stencil.base.activity.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonParser;
 import unnamed.LinkModelType;
 import unnamed.PreferenceStore;
 
@@ -62,7 +62,7 @@ public class ConfigOtherModelActivity extends BaseActivity implements AdapterVie
         // picked mode's screen.
         String type = PreferenceStore.getString("wrapper_device_type_config_json");
         Intent intent = TextUtils.isEmpty(type) ? new Intent() : new ThermoProDelegate(this, null).createConfigIntent(this,
-                new DeviceTypeBeanWrapper((DeviceTypeBean) new JsonParser().fromJson(type, DeviceTypeBean.class)));
+                new DeviceTypeBeanWrapper(new Gson().fromJson(type, DeviceTypeBean.class)));
         startActivity(intent.setClass(this, SCREENS[mModes.get(position).ordinal()]));
         setResult(ThermoProBaseDeviceConfigActivity.ACTIVITY_BACK);
         finish();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.FreeScanConfigPresenter;
 import unnamed.LoadingDialogHelper;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -156,8 +156,8 @@ public class FreeScanAllDeviceConfigActivity extends BaseActivity implements IFr
 
     private void intData() {
         String json = getIntent().getStringExtra("allDevices");
-        JsonParser parser = new JsonParser();
-        List<DeviceScanConfigBean> deviceBeans = (List<DeviceScanConfigBean>) parser.fromJson(json, new TypeToken<ArrayList<DeviceScanConfigBean>>() {
+        Gson parser = new Gson();
+        List<DeviceScanConfigBean> deviceBeans = parser.fromJson(json, new TypeToken<ArrayList<DeviceScanConfigBean>>() {
         }.getType());
         // A null parse result leaves both the adapter and the presenter without data.
         if (deviceBeans != null) {
@@ -165,7 +165,7 @@ public class FreeScanAllDeviceConfigActivity extends BaseActivity implements IFr
             mPresenter.updateDeviceList(deviceBeans);
         }
         String activedDevices = getIntent().getStringExtra("activedSuccessDevs");
-        List<DeviceBean> activatedDeviceList = (List<DeviceBean>) parser.fromJson(activedDevices, new TypeToken<ArrayList<DeviceBean>>() {
+        List<DeviceBean> activatedDeviceList = parser.fromJson(activedDevices, new TypeToken<ArrayList<DeviceBean>>() {
         }.getType());
         // The done menu appears at start only if at least one device was already activated.
         if (activatedDeviceList != null && activatedDeviceList.size() > 0) {

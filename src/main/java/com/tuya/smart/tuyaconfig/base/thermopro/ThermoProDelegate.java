@@ -33,7 +33,7 @@ import unnamed.ConfigAllNetPresenter;
 import unnamed.DimensionUtils;
 import unnamed.LoadingDialogHelper;
 import unnamed.PreferenceStore;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
@@ -237,7 +237,7 @@ public class ThermoProDelegate implements IConfigAllNetView {
                 try {
                     String key = en.getKey();
                     JSONArray array = en.getValue();
-                    List<DeviceTypeBean> bean = (List<DeviceTypeBean>) new JsonParser().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
+                    List<DeviceTypeBean> bean = new Gson().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
                     }.getType());
                     Iterator<DeviceTypeBean> iterator = bean.iterator();
                     while (iterator.hasNext()) {

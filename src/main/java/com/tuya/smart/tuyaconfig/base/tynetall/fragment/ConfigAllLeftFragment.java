@@ -37,7 +37,7 @@ import unnamed.DeviceResultHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ToastHelper;
 import unnamed.PreferenceStore;
-import unnamed.JsonParser;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
@@ -163,9 +163,9 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
                     JSONArray jsonArray = (JSONArray) entry.getValue();
                     // Each category's array is turned back into a string and parsed into
                     // DeviceTypeBean. A parse failure skips only that category.
-                    JsonParser jsonParser = new JsonParser();
+                    Gson gson = new Gson();
 
-                    List<DeviceTypeBean> childrenList = (List<DeviceTypeBean>) jsonParser.fromJson(jsonArray.toString(),
+                    List<DeviceTypeBean> childrenList = gson.fromJson(jsonArray.toString(),
                             new TypeToken<List<DeviceTypeBean>>() {
                             }.getType());
                     Iterator<DeviceTypeBean> beanIterator = childrenList.iterator();
