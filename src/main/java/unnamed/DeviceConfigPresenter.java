@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.tuyaconfig.R;
@@ -31,7 +32,7 @@ public abstract class DeviceConfigPresenter extends BasePresenter {
     }
 
     public void startConfig() {
-        JSONObject display = JSON.parseObject(PreferenceStore.getString("device_type_config_json"));
+        JSONObject display = JSON.parseObject(PreferencesUtil.getString("device_type_config_json"));
         if (display == null) {
             display = new JSONObject();
         }
@@ -66,7 +67,7 @@ public abstract class DeviceConfigPresenter extends BasePresenter {
      * Opens the FAQ page once its address has been fetched.
      */
     public void onHelpClick(Activity activity) {
-        String faqUrl = PreferenceStore.getString("common_config_faq");
+        String faqUrl = PreferencesUtil.getString("common_config_faq");
         if (!TextUtils.isEmpty(faqUrl)) {
             UrlRouter.open(activity, faqUrl);
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.common.task.TuyaExecutor;
 import com.tuya.smart.android.user.api.ILogoutCallback;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
@@ -42,7 +43,7 @@ public class PersonalMenuHelper {
         faqBean.setClick("1");
         faqBean.setIcon("ty_about_help");
         faqBean.setNeedToken("0");
-        String faqBeanUrl = PreferenceStore.getString("common_config_faq");
+        String faqBeanUrl = PreferencesUtil.getString("common_config_faq");
         // An unset FAQ address becomes "" rather than null.
         faqBean.setTarget(TextUtils.isEmpty(faqBeanUrl) ? "" : faqBeanUrl);
         faqBean.setItemContentDesc(AppServices.getContext().getString(R.string.auto_test_me_problem));

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBeanWrapper;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LinkModelType;
-import unnamed.PreferenceStore;
 
 /**
  * The pairing modes other than "linkModel". The picked one opens for the same device type, and this
@@ -60,7 +60,7 @@ public class ConfigOtherModelActivity extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The sp type that the asking screen pairs (stored by createConfigIntent) goes on to the
         // picked mode's screen.
-        String type = PreferenceStore.getString("wrapper_device_type_config_json");
+        String type = PreferencesUtil.getString("wrapper_device_type_config_json");
         Intent intent = TextUtils.isEmpty(type) ? new Intent() : new ThermoProDelegate(this, null).createConfigIntent(this,
                 new DeviceTypeBeanWrapper(new Gson().fromJson(type, DeviceTypeBean.class)));
         startActivity(intent.setClass(this, SCREENS[mModes.get(position).ordinal()]));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.activity.DeviceNBConfigActivity;
 import com.tuya.smart.tuyaconfig.base.activity.GPRSTipActivity;
@@ -32,7 +33,6 @@ import java.util.Map;
 import unnamed.ConfigAllNetPresenter;
 import unnamed.DimensionUtils;
 import unnamed.LoadingDialogHelper;
-import unnamed.PreferenceStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -186,7 +186,7 @@ public class ThermoProDelegate implements IConfigAllNetView {
                 intent.putExtra("extra_gategory", wrapper.getTypeBean().getCategory());
                 // Only the sp categories store the whole bean. Every returned intent also stores
                 // the bean's display data below.
-                PreferenceStore.set("wrapper_device_type_config_json", JSONObject.toJSONString(wrapper.getTypeBean()));
+                PreferencesUtil.set("wrapper_device_type_config_json", JSONObject.toJSONString(wrapper.getTypeBean()));
 
             } else {
                 if (TextUtils.equals(wrapper.getTypeBean().getNetworkMethod(), "ap")) {
@@ -206,7 +206,7 @@ public class ThermoProDelegate implements IConfigAllNetView {
         intent.putExtra(ThermoProBaseDeviceConfigActivity.INTENT_DATA_PID, wrapper.getTypeBean().getPid());
         intent.putExtra("extra_device_type_capability", wrapper.getTypeBean().getCapability());
         intent.putExtra("extra_device_type_category", wrapper.getTypeBean().getCategory());
-        PreferenceStore.set("device_type_config_json",
+        PreferencesUtil.set("device_type_config_json",
                 JSONObject.toJSONString(wrapper.getTypeBean().getDisplay()));
         return intent;
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBeanWrapper;
@@ -36,7 +37,6 @@ import unnamed.ConfigAllNetPresenter;
 import unnamed.DeviceResultHelper;
 import unnamed.LoadingDialogHelper;
 import unnamed.ToastHelper;
-import unnamed.PreferenceStore;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -246,14 +246,14 @@ public class ConfigAllLeftFragment extends BaseFragment implements IHandClickCal
         if (deviceTypeBeanWrapper.getTypeBean().getCapability() == 4096) {
             // The display JSON is saved before the presenter picks an existing gateway or adds
             // one.
-            PreferenceStore.set("device_type_config_json", JSONObject.toJSONString(deviceTypeBeanWrapper.getTypeBean().getDisplay()));
+            PreferencesUtil.set("device_type_config_json", JSONObject.toJSONString(deviceTypeBeanWrapper.getTypeBean().getDisplay()));
             if (configAllNetPresenter.hasGateway()) {
                 configAllNetPresenter.selectGateway(mContext, 4096L);
             } else {
                 configAllNetPresenter.addGateway(mContext, gatewayTypeBean);
             }
         } else if (deviceTypeBeanWrapper.getTypeBean().getCapability() == 16384) {
-            PreferenceStore.set("device_type_config_json", JSONObject.toJSONString(deviceTypeBeanWrapper.getTypeBean().getDisplay()));
+            PreferencesUtil.set("device_type_config_json", JSONObject.toJSONString(deviceTypeBeanWrapper.getTypeBean().getDisplay()));
             if (configAllNetPresenter.has433Gateway()) {
                 configAllNetPresenter.selectGateway(mContext, 16384L);
             } else {
