@@ -58,8 +58,7 @@ public class NoDisturbSettingPresenter extends BasePresenter {
             // add failed
             case 302:
                 view.showLoading(false);
-                final Result result1 = (Result) msg.obj;
-                FamilyDialogUtils.showConfirmDialog(context, "", result1.error, new FamilyDialogUtils.ConfirmListener() {
+                FamilyDialogUtils.showConfirmDialog(context, "", ((Result) msg.obj).error, new FamilyDialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                     }
@@ -72,8 +71,7 @@ public class NoDisturbSettingPresenter extends BasePresenter {
             // update failed
             case 602:
                 view.showLoading(false);
-                final Result result2 = (Result) msg.obj;
-                FamilyDialogUtils.showConfirmDialog(context, "", result2.error, new FamilyDialogUtils.ConfirmListener() {
+                FamilyDialogUtils.showConfirmDialog(context, "", ((Result) msg.obj).error, new FamilyDialogUtils.ConfirmListener() {
                     @Override
                     public void onConfirmClick() {
                     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.tuya.smart.android.base.utils.PreferencesUtil;
@@ -73,8 +72,7 @@ public class PersonalMenuHelper {
         clearCacheBean.setTitle(AppServices.getContext().getString(R.string.ty_cache_cleaner));
         // Measures the same directories that clearCache deletes, so the subtitle shows what
         // clearing would remove.
-        String cache = getCacheSize();
-        clearCacheBean.setSubTitle(new SpannableString(cache).toString());
+        clearCacheBean.setSubTitle(getCacheSize());
         clearCacheBean.setClick("clear");
         clearCacheBean.setTag("clear_cache");
         menuBeanLists.add(clearCacheBean);

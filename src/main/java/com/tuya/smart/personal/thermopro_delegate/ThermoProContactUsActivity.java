@@ -54,13 +54,13 @@ public class ThermoProContactUsActivity extends BaseActivity implements View.OnC
         setTitle(R.string.contact_us);
         setDisplayHomeAsUpEnabled();
 
-        mTvEmail = (TextView) findViewById(R.id.tv_email);
-        mTvUsPhone = (TextView) findViewById(R.id.tv_us_phone);
-        mTvUkPhone = (TextView) findViewById(R.id.tv_uk_phone);
-        mTvGermanPhone = (TextView) findViewById(R.id.tv_german_phone);
-        mTvFrancePhone = (TextView) findViewById(R.id.tv_france_phone);
-        mTvItalyPhone = (TextView) findViewById(R.id.tv_italy_phone);
-        mTvSpainPhone = (TextView) findViewById(R.id.tv_spain_phone);
+        mTvEmail = findViewById(R.id.tv_email);
+        mTvUsPhone = findViewById(R.id.tv_us_phone);
+        mTvUkPhone = findViewById(R.id.tv_uk_phone);
+        mTvGermanPhone = findViewById(R.id.tv_german_phone);
+        mTvFrancePhone = findViewById(R.id.tv_france_phone);
+        mTvItalyPhone = findViewById(R.id.tv_italy_phone);
+        mTvSpainPhone = findViewById(R.id.tv_spain_phone);
         // The underline is the only visual cue that these plain TextViews can be tapped.
         mTvEmail.getPaint().setUnderlineText(true);
         mTvUsPhone.getPaint().setUnderlineText(true);

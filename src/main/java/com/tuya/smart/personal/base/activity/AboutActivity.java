@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
         initToolbar();
         setTitle(R.string.menu_title_about);
         setDisplayHomeAsUpEnabled();
-        TextView version = (TextView) findViewById(R.id.tv_version);
+        TextView version = findViewById(R.id.tv_version);
         version.setText(getString(R.string.personal_about_version, AppUtils.getVersionName(this)));
     }
 

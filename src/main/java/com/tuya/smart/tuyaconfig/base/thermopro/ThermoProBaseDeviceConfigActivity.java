@@ -157,7 +157,7 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
                     layoutParams.width = screenWidth;
                     // Keeps the image's aspect ratio in whole pixels. For example, a 400x300 image
                     // on a 1080-pixel-wide screen gets a height of 1080*300/400 = 810.
-                    layoutParams.height = (int) (screenWidth * imageInfo.getHeight() / imageInfo.getWidth());
+                    layoutParams.height = screenWidth * imageInfo.getHeight() / imageInfo.getWidth();
                     mIvStatusTip.setLayoutParams(layoutParams);
 
                     mIvStatusTip.setMaxWidth(screenWidth);
@@ -245,17 +245,17 @@ public abstract class ThermoProBaseDeviceConfigActivity extends BaseActivity imp
     }
 
     private void initView() {
-        mIvStatusTip = (SimpleDraweeView) findViewById(R.id.status_light_imageview);
-        mTvScrollBottomTip = (TextView) findViewById(R.id.tv_config_device_tip);
-        mTvNext = (LoadingButton) findViewById(R.id.status_light_option);
+        mIvStatusTip = findViewById(R.id.status_light_imageview);
+        mTvScrollBottomTip = findViewById(R.id.tv_config_device_tip);
+        mTvNext = findViewById(R.id.status_light_option);
         mTvNext.setOnClickListener(mOnClickListener);
-        mTvHelpTip = (TextView) findViewById(R.id.tv_config_device_help);
+        mTvHelpTip = findViewById(R.id.tv_config_device_help);
         mTvHelpTip.setOnClickListener(mOnClickListener);
         mTvHelpTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvHelpTip.getPaint().setAntiAlias(true);
-        mTvApTip = (TextView) findViewById(R.id.tv_config_ap_tip);
-        mRlContent = (RelativeLayout) findViewById(R.id.ll_main);
-        mRlTipContent = (RelativeLayout) findViewById(R.id.rl_tip_content);
+        mTvApTip = findViewById(R.id.tv_config_ap_tip);
+        mRlContent = findViewById(R.id.ll_main);
+        mRlTipContent = findViewById(R.id.rl_tip_content);
 
     }
 

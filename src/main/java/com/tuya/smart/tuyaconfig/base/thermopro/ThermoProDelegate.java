@@ -235,7 +235,6 @@ public class ThermoProDelegate implements IConfigAllNetView {
 
             for (Map.Entry<String, JSONArray> en : ((Map<String, JSONArray>) devices.get(i)).entrySet()) {
                 try {
-                    String key = en.getKey();
                     JSONArray array = en.getValue();
                     List<DeviceTypeBean> bean = new Gson().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
                     }.getType());

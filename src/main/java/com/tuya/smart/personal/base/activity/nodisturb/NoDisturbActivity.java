@@ -38,7 +38,7 @@ public class NoDisturbActivity extends BaseActivity implements INoDisturbView {
         setTitle(R.string.nodisturb_title);
         setDisplayHomeAsUpEnabled();
         mPresenter = new NoDisturbPresenter(this, this);
-        mSwitch = (Switch) findViewById(R.id.sw_no_disturb);
+        mSwitch = findViewById(R.id.sw_no_disturb);
         mSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class NoDisturbActivity extends BaseActivity implements INoDisturbView {
                 return view;
             }
         };
-        ListView listView = (ListView) findViewById(R.id.lv_no_disturb);
+        ListView listView = findViewById(R.id.lv_no_disturb);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -59,10 +59,10 @@ public class NoDisturbSettingActivity extends BaseActivity implements INoDisturb
             mLoops = mEditing.getLoops();
             mDevIds.addAll(Arrays.asList(mEditing.getDevIds().split(",")));
         }
-        mTvStart = (TextView) findViewById(R.id.tv_start_time);
-        mTvEnd = (TextView) findViewById(R.id.tv_end_time);
-        mTvRepeat = (TextView) findViewById(R.id.tv_repeat);
-        mTvDevices = (TextView) findViewById(R.id.tv_devices);
+        mTvStart = findViewById(R.id.tv_start_time);
+        mTvEnd = findViewById(R.id.tv_end_time);
+        mTvRepeat = findViewById(R.id.tv_repeat);
+        mTvDevices = findViewById(R.id.tv_devices);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
         mTvRepeat.setOnClickListener(this);

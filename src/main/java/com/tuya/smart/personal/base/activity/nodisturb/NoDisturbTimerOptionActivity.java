@@ -38,7 +38,7 @@ public class NoDisturbTimerOptionActivity extends BaseActivity {
         }).setText(R.string.nodisturb_save);
         String check = getIntent().getStringExtra("extra_choose_day_mode");
         String[] names = getResources().getStringArray(R.array.nodisturb_week_days);
-        LinearLayout container = (LinearLayout) findViewById(R.id.ll_days);
+        LinearLayout container = findViewById(R.id.ll_days);
         for (int i = 0; i < mDays.length; i++) {
             mDays[i] = new CheckBox(this);
             mDays[i].setText(names[i]);

@@ -54,7 +54,7 @@ public class NodisturbDeviceActivity extends BaseActivity {
         for (DeviceBean device : mDevices) {
             names.add(device.getName());
         }
-        mListView = (ListView) findViewById(R.id.lv_devices);
+        mListView = findViewById(R.id.lv_devices);
         mListView.setEmptyView(findViewById(R.id.tv_empty));
         mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
