@@ -30,11 +30,11 @@ public class PersonalMenuHelper {
     public List<IMenuBean> buildMenuItems() {
         List<IMenuBean> menuBeanLists = new ArrayList<>();
 
-        IMenuBean accountBean = new IMenuBean();
-        accountBean.setTitle(AppServices.getContext().getString(R.string.ty_personal_help));
-        accountBean.setTarget(AppServices.getContext().getString(R.string.app_help_url));
-        accountBean.setClick("help");
-        menuBeanLists.add(accountBean);
+        IMenuBean helpBean = new IMenuBean();
+        helpBean.setTitle(AppServices.getContext().getString(R.string.ty_personal_help));
+        helpBean.setTarget(AppServices.getContext().getString(R.string.app_help_url));
+        helpBean.setClick("help");
+        menuBeanLists.add(helpBean);
 
         IMenuBean faqBean = new IMenuBean();
         faqBean.setTitle(AppServices.getContext().getString

@@ -52,8 +52,8 @@ public class ThermoProWarrantyActivity extends BaseActivity {
             // handle clicks and styling.
             style.clearSpans();// should clear old spans
             for (URLSpan url : urls) {
-                LinkSpan myURLSpan = new LinkSpan(url.getURL());
-                style.setSpan(myURLSpan, sp.getSpanStart(url),
+                LinkSpan linkSpan = new LinkSpan(url.getURL());
+                style.setSpan(linkSpan, sp.getSpanStart(url),
                         sp.getSpanEnd(url),
                         Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             }

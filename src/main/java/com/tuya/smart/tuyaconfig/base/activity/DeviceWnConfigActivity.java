@@ -56,8 +56,8 @@ public class DeviceWnConfigActivity extends ThermoProBaseDeviceConfigActivity {
     public void goToOtherModeByCamera() {
         Intent intent = new Intent(this, ConfigOtherModelActivity.class);
         intent.putExtra("linkModel", LinkModelType.WN.getType());
-        // Request code 1001 identifies this result when it comes back to onActivityResult.
-        ActivityNavigator.startActivityForResult(this, intent, 1001, 0, false);
+        // Request code ACTIVITY_BACK identifies this result when it comes back to onActivityResult.
+        ActivityNavigator.startActivityForResult(this, intent, ACTIVITY_BACK, 0, false);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -236,20 +236,20 @@ public class ThermoProDelegate implements IConfigAllNetView {
             for (Map.Entry<String, JSONArray> en : ((Map<String, JSONArray>) devices.get(i)).entrySet()) {
                 try {
                     JSONArray array = en.getValue();
-                    List<DeviceTypeBean> bean = new Gson().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
+                    List<DeviceTypeBean> types = new Gson().fromJson(array.toString(), new TypeToken<List<DeviceTypeBean>>() {
                     }.getType());
-                    Iterator<DeviceTypeBean> iterator = bean.iterator();
+                    Iterator<DeviceTypeBean> iterator = types.iterator();
                     while (iterator.hasNext()) {
-                        DeviceTypeBean bean1 = iterator.next();
-                        if (null != bean1 && bean1.getCapability() == 16384) {
+                        DeviceTypeBean typeBean = iterator.next();
+                        if (null != typeBean && typeBean.getCapability() == 16384) {
                             iterator.remove();
                         }
                     }
-                    if (!bean.isEmpty()) {
+                    if (!types.isEmpty()) {
                         // Keys stay contiguous from 0 because each group is put at the current
                         // size. Groups emptied by the 16384 filter are skipped.
                         int index = groupedTypes.size();
-                        groupedTypes.put(index, bean);
+                        groupedTypes.put(index, types);
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();

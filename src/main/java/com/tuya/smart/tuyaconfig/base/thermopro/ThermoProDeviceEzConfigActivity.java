@@ -56,10 +56,10 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
         // only for DefaultConfigPresenter.
         int otherMode = targetIntent.getIntExtra("extra_other_mode", -1);
         if (mPresenter instanceof DefaultConfigPresenter) {
-            String sourceFrom = targetIntent.getStringExtra("extra_device_type_category");
+            String category = targetIntent.getStringExtra("extra_device_type_category");
             // && binds tighter than ||, so otherMode 1101 is enough on its own, whatever the
             // category.
-            if (!TextUtils.isEmpty(sourceFrom) && "sp".equals(sourceFrom) || otherMode == 1101) {
+            if (!TextUtils.isEmpty(category) && "sp".equals(category) || otherMode == 1101) {
                 toolBarTextView = setDisplayRightRedSave(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -74,7 +74,7 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
                 TypedArray typedArray = obtainStyledAttributes(new int[]{R.attr.is_ap_mode_support});
                 boolean apModeSupport = typedArray.getBoolean(0, true);
                 typedArray.recycle();
-                boolean isConfigEzOnly = targetIntent.getBooleanExtra("config_only_support_ez", false);
+                boolean isConfigEzOnly = targetIntent.getBooleanExtra(CONFIG_ONLY_SUPPORT_EZ, false);
                 if (apModeSupport && !isConfigEzOnly) {
                     toolBarTextView = setDisplayRightRedSave(new View.OnClickListener() {
                         @Override
@@ -91,20 +91,20 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
     }
 
     @Override
-    public DeviceConfigPresenter getPresenter(Context mContext, IDeviceConfigView mView) {
+    public DeviceConfigPresenter getPresenter(Context context, IDeviceConfigView view) {
         // A missing extra defaults to 1, which like any unlisted value gets
         // DefaultConfigPresenter. 2048 and 2049 share the Wi-Fi presenter.
-        int mCapability = targetIntent.getIntExtra("extra_device_type_capability", 1);
-        switch (mCapability) {
+        int capability = targetIntent.getIntExtra("extra_device_type_capability", 1);
+        switch (capability) {
             case 4:
-                return new SubDeviceConfigPresenter(mContext, mView);
+                return new SubDeviceConfigPresenter(context, view);
             case 1024:
-                return new GatewayConfigPresenter(mContext, mView);
+                return new GatewayConfigPresenter(context, view);
             case 2048:
             case 2049:
-                return new WifiConfigPresenter(mContext, mView);
+                return new WifiConfigPresenter(context, view);
             default:
-                return new DefaultConfigPresenter(mContext, mView);
+                return new DefaultConfigPresenter(context, view);
         }
     }
 
@@ -112,13 +112,13 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
         Intent intent;
         // The "ext" scheme goes to QR-code config instead of AP config. Only the pid is forwarded
         // to the next screen.
-        String sourceFrom = targetIntent.getStringExtra("extra_device_type_shceme");
-        if (!TextUtils.isEmpty(sourceFrom) && "ext".equals(sourceFrom)) {
+        String scheme = targetIntent.getStringExtra("extra_device_type_shceme");
+        if (!TextUtils.isEmpty(scheme) && "ext".equals(scheme)) {
             intent = new Intent(this, DeviceQRCodeConfigActivity.class);
         } else {
             intent = new Intent(this, ThermoProDeviceApConfigActivity.class);
         }
-        intent.putExtra("intent_data_pid", targetIntent.getStringExtra("intent_data_pid"));
+        intent.putExtra(INTENT_DATA_PID, targetIntent.getStringExtra(INTENT_DATA_PID));
         ActivityNavigator.startActivity(this, intent, 0, true);
     }
 
@@ -126,8 +126,8 @@ public class ThermoProDeviceEzConfigActivity extends ThermoProBaseDeviceConfigAc
     public void goToOtherModeByCamera() {
         Intent intent = new Intent(this, ConfigOtherModelActivity.class);
         intent.putExtra("linkModel", LinkModelType.EZ.getType());
-        // The result comes back to this activity under request code 1001.
-        ActivityNavigator.startActivityForResult(this, intent, 1001, 0, false);
+        // The result comes back to this activity under request code ACTIVITY_BACK.
+        ActivityNavigator.startActivityForResult(this, intent, ACTIVITY_BACK, 0, false);
     }
 
     @Override
